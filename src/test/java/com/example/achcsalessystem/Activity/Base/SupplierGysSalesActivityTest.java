@@ -62,6 +62,14 @@ public class SupplierGysSalesActivityTest {
                 .putExtra("frmno", "F1").putExtra("rowcount1", "3").putExtra("count", "2");
     }
 
+    /** next opens screen for form F1, row 3, supplier 2, as bidIntent does. */
+    static void assertOpensBidScreen(Intent next, Class<? extends Activity> screen) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals("F1", next.getStringExtra("frmno"));
+        assertEquals("3", next.getStringExtra("rowcount1"));
+        assertEquals("2", next.getStringExtra("count"));
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -159,11 +167,7 @@ public class SupplierGysSalesActivityTest {
         await(() -> "出价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1000", backend.sent.get("sendXSales").getString("actuala"));
         assertEquals(Integer.valueOf(2), backend.hits.get("sendXSales"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SupplierGysSalesReadActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("F1", next.getStringExtra("frmno"));
-        assertEquals("3", next.getStringExtra("rowcount1"));
-        assertEquals("2", next.getStringExtra("count"));
+        assertOpensBidScreen(shadowOf(activity).getNextStartedActivity(), SupplierGysSalesReadActivity.class);
     }
 
     @Test

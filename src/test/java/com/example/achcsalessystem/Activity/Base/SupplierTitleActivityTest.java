@@ -1,9 +1,11 @@
 package com.example.achcsalessystem.Activity.Base;
 
+import static com.example.achcsalessystem.Activity.Base.SupplierGysSalesActivityTest.assertOpensBidScreen;
 import static com.example.achcsalessystem.Backend.await;
 import static com.example.achcsalessystem.Backend.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,15 +112,11 @@ public class SupplierTitleActivityTest {
         phone.setText("111");
         tap(apply);
         assertEquals("请填写竞价时所留手机号码", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         phone.setText("222");
         tap(apply);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SupplierGysSalesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("F1", next.getStringExtra("frmno"));
-        assertEquals("3", next.getStringExtra("rowcount1"));
-        assertEquals("2", next.getStringExtra("count"));
+        assertOpensBidScreen(shadowOf(activity).getNextStartedActivity(), SupplierGysSalesActivity.class);
     }
 
     @Test
