@@ -219,10 +219,17 @@ public class SupplierGysSalesActivity extends BaseActivity {
         String canSellQtya = tvCanSellQtya.getText().toString().trim().replace(",","");
 
         if (!enteredActuala.isEmpty()) {
-            // Commas were stripped above. tvCanSellQtya must already hold a number whenever the
-            // entry changes.
-            int enteredValue = Integer.parseInt(enteredActuala);
-            int canSellQtyValue = Integer.parseInt(canSellQtya);
+            // Commas were stripped above. An entry beyond int range, or a can-sell field still
+            // empty because the round has not loaded, gives no number, and no remaining is shown.
+            int enteredValue;
+            int canSellQtyValue;
+            try {
+                enteredValue = Integer.parseInt(enteredActuala);
+                canSellQtyValue = Integer.parseInt(canSellQtya);
+            } catch (NumberFormatException e) {
+                tvRemaininga.setText("");
+                return;
+            }
 
             // With can-sell "12,000" and entry "2,500", the result is 9500, shown as "9,500". With
             // entry "13,000" it goes negative and is shown as "-1,000".
@@ -262,7 +269,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             // Empty text, or digits beyond int range, fail the parse and leave the field exactly
             // as typed.
             try {
@@ -295,11 +302,13 @@ public class SupplierGysSalesActivity extends BaseActivity {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 parseObjectNew(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 if (proDialog != null) {
                     proDialog.dismiss();
                 }
@@ -326,8 +335,10 @@ public class SupplierGysSalesActivity extends BaseActivity {
         Gson gson = new Gson();
         getgysSalesEntity = new GetgysSalesEntity();
         getgysSalesEntity = gson.fromJson(ret, GetgysSalesEntity.class);
-        // Only code 1 counts as success. Any other code shows the server's msg.
-        if (getgysSalesEntity.getCode() == 1) {
+        // Only code 1 with a round and its subproject counts as success. Anything else shows the
+        // server's msg.
+        if (getgysSalesEntity.getCode() == 1 && !getgysSalesEntity.getDetails().isEmpty()
+                && !getgysSalesEntity.getDetails().get(0).getSubproject().isEmpty()) {
 
             // Only the first round and its first subproject are displayed here.
             tvTableName.setText("第" + getgysSalesEntity.getDetails().get(0).getLunshu() + "轮竞价");
@@ -361,11 +372,13 @@ public class SupplierGysSalesActivity extends BaseActivity {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 parseObjectNew1(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 if (proDialog != null) {
                     proDialog.dismiss();
                 }
@@ -397,7 +410,13 @@ public class SupplierGysSalesActivity extends BaseActivity {
 
             // The history lists are only ever appended to. They are filled once, from the single
             // fetch made in onCreate.
+            int skipped = 0;
             for (int i = 0; i < getgyslsSalesEntity.getDetails().size(); i++) {
+                // A round without a subproject has nothing of this supplier to show.
+                if (getgyslsSalesEntity.getDetails().get(i).getSubproject().isEmpty()) {
+                    skipped++;
+                    continue;
+                }
                 lunshuno = "第" + getgyslsSalesEntity.getDetails().get(i).getLunshu() + "轮竞价";
                 shuoming1 = getgyslsSalesEntity.getShuoming1();
                 amoney = getgyslsSalesEntity.getDetails().get(i).getAmoney();
@@ -435,9 +454,9 @@ public class SupplierGysSalesActivity extends BaseActivity {
                 actualaList.addAll(Arrays.asList(ss10));
 
             }
-            // The row count is the number of rounds, not the size of the split lists. With 3
+            // The row count is the number of rounds shown, not the size of the split lists. With 3
             // rounds and no "&#" in any field, each list gets 3 entries and 3 rows are shown.
-            rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size());
+            rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size() - skipped);
             // rowcount is a decimal number string, so this always yields a one-element list.
             mageList = Arrays.asList((rowcount).split(regString, -1));
             // 创建一个线性布局管理器
@@ -477,11 +496,13 @@ public class SupplierGysSalesActivity extends BaseActivity {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 parseObjectNew2(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 ToastUtil.show(SupplierGysSalesActivity.this, getString(R.string.network_unavailable1));
             }
         }) {
@@ -566,11 +587,19 @@ public class SupplierGysSalesActivity extends BaseActivity {
                     String auantitym1 = tvAuantitym.getText().toString().trim().replace(",","");
                     String actuala1 = tvActuala.getText().toString().trim().replace(",","");
                     String cansellqtya1 = tvCanSellQtya.getText().toString().trim().replace(",","");
-                    // All three fields must hold int text once commas are removed, or the parse
-                    // throws.
-                    int int_auantitym = Integer.parseInt(auantitym1);
-                    int int_actuala = Integer.parseInt(actuala1);
-                    int int_cansellqtya = Integer.parseInt(cansellqtya1);
+                    // An entry beyond int range, or a round that has not loaded, leaves no quantity
+                    // to compare, so nothing is sent.
+                    int int_auantitym;
+                    int int_actuala;
+                    int int_cansellqtya;
+                    try {
+                        int_auantitym = Integer.parseInt(auantitym1);
+                        int_actuala = Integer.parseInt(actuala1);
+                        int_cansellqtya = Integer.parseInt(cansellqtya1);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(SupplierGysSalesActivity.this, "可用数量不足，请重新输入");
+                        return;
+                    }
                     // The minimum and the available quantity are both inclusive. With minimum 100
                     // and available 500, the values 100 and 500 pass, while 99 and 501 are
                     // rejected.

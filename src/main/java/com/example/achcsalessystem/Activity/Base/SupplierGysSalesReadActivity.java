@@ -184,9 +184,9 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         map.put("rowcount1",rowCount1);
         map.put("count",Count);
 
-        // A new request queue is created per call, and the two calls in onCreate run
-        // independently, so either response may arrive first; the header and the list fill in
-        // separately.
+        // A new request queue is created per call and stopped once its one reply is in, and the
+        // two calls in onCreate run independently, so either response may arrive first; the
+        // header and the list fill in separately.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JSONObject jsonObject = new JSONObject(map);
         String url = Services_Interface.getgysSales;
@@ -196,6 +196,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
                         parseObjectNew(response.toString());
 
                     }
@@ -203,6 +204,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         // proDialog is never assigned in this class, so these dismiss calls only
                         // guard against it being set elsewhere.
                         if (proDialog != null) {
@@ -233,8 +235,10 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
 
 
         // A code of 1 marks success; any other code shows the server's msg. The header shows only
-        // detail 0 and its first subproject, so an empty details or subproject list throws here.
-        if (getgysSalesEntity.getCode() == 1) {
+        // detail 0 and its first subproject, so an empty details or subproject list shows the msg
+        // too.
+        if (getgysSalesEntity.getCode() == 1 && !getgysSalesEntity.getDetails().isEmpty()
+                && !getgysSalesEntity.getDetails().get(0).getSubproject().isEmpty()) {
             tvTableName.setText("第" + getgysSalesEntity.getDetails().get(0).getLunshu()+"轮竞价");
             tvShuoming1.setText(getgysSalesEntity.getShuoming1());
             tvAmoney.setText(getgysSalesEntity.getDetails().get(0).getAmoney());
@@ -272,6 +276,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
                         parseObjectNew1(response.toString());
 
                     }
@@ -279,6 +284,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         if (proDialog != null) {
                             proDialog.dismiss();
                         }
@@ -309,8 +315,13 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
 
             // Lists are appended to and never cleared, so a second successful response would add
             // rows after the old ones while the count only reflects the new response.
+            int skipped = 0;
             for (int i=0;i<getgyslsSalesEntity.getDetails().size();i++) {
-
+                // A round without a subproject has nothing of this supplier to show.
+                if (getgyslsSalesEntity.getDetails().get(i).getSubproject().isEmpty()) {
+                    skipped++;
+                    continue;
+                }
 
                 // The round label is built here before splitting, so the "第…轮竞价" wrapper stays
                 // inside the first piece of the split result.
@@ -320,8 +331,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 shuoming1 = getgyslsSalesEntity.getShuoming1();
                 amoney = getgyslsSalesEntity.getDetails().get(i).getAmoney();
                 deduct = getgyslsSalesEntity.getDetails().get(i).getDeduct();
-                // Only the first subproject of each detail is read; a detail with an empty
-                // subproject list throws IndexOutOfBoundsException on the main thread.
+                // Only the first subproject of each detail is read.
                 suppliera = getgyslsSalesEntity.getDetails().get(i).getSubproject().get(0).getSuppliera();
                 numbera = getgyslsSalesEntity.getDetails().get(i).getSubproject().get(0).getNumbera();
                 auantitya = getgyslsSalesEntity.getDetails().get(i).getSubproject().get(0).getAuantitya();
@@ -358,7 +368,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 remainingaList.addAll(Arrays.asList(splitRemaininga));
                 actualaList.addAll(Arrays.asList(splitActuala));
             }
-            rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size());
+            rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size() - skipped);
             // rowcount holds only the decimal detail count, so splitting on "&#" yields a single
             // element, and with limit -1 an empty string still gives one element; mageList is
             // therefore always one entry and is never read for sizing, since getItemCount parses

@@ -130,6 +130,7 @@ public class SupplierTitleActivity extends BaseActivity {
         JsonRequest<JSONObject> request = new JsonObjectRequest(Request.Method.POST, URL, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
+                queue.stop();
                 proDialog.dismiss();
                 parseObjectNew(object.toString());
             }
@@ -137,6 +138,7 @@ public class SupplierTitleActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                queue.stop();
                 proDialog.dismiss();
                 ToastUtil.show(SupplierTitleActivity.this, getString(R.string.network_unavailable1));
             }
@@ -157,7 +159,7 @@ public class SupplierTitleActivity extends BaseActivity {
         Gson gson = new Gson();
         getsupplieraEntity = new GetsupplieraEntity();
         getsupplieraEntity = gson.fromJson(data,GetsupplieraEntity.class);
-        if (getsupplieraEntity.getCode() == 1) {
+        if (getsupplieraEntity.getCode() == 1 && !getsupplieraEntity.getDetails().isEmpty()) {
             for (int i = 0; i < getsupplieraEntity.getDetails().get(0).getSubproject().size(); i++) {
                 suppliera = getsupplieraEntity.getDetails().get(0).getSubproject().get(i).getSuppliera();
                 numbera = getsupplieraEntity.getDetails().get(0).getSubproject().get(i).getNumbera();

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.achcsalessystem.Backend;
 import com.example.achcsalessystem.R;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +57,11 @@ public class SupplierGysSalesActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    /** reply with a first round that has no subproject. */
+    static String withEmptyRound(String reply) {
+        return reply.replace("\"details\":[", "\"details\":[{\"lunshu\":\"0\",\"subproject\":[]},");
     }
 
     static Intent bidIntent(Class<? extends Activity> screen) {
@@ -120,6 +127,36 @@ public class SupplierGysSalesActivityTest {
         assertEquals("9,500", remaining.getText().toString());
         actuala.setText("");
         assertEquals("12,000", remaining.getText().toString());
+        actuala.setText("12345678901");
+        assertEquals("", remaining.getText().toString());
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            actuala.setText("2500");
+            assertEquals("2,500", actuala.getText().toString());
+            assertEquals("9,500", remaining.getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void roundWithoutSubprojectShowsMsgAndSendsNoBid() throws Exception {
+        backend.replies.put("getgysSales", "{\"code\":1,\"msg\":\"本轮尚未开始\",\"details\":[]}");
+        backend.replies.put("getgyslsSales", withEmptyRound(backend.replies.get("getgyslsSales")));
+        SupplierGysSalesActivity activity =
+                Robolectric.buildActivity(SupplierGysSalesActivity.class, bidIntent(SupplierGysSalesActivity.class)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() > 0 && "本轮尚未开始".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("第1轮竞价", text(rv.getChildAt(0), R.id.tv_tableName));
+
+        ((EditText) activity.findViewById(R.id.tv_actuala)).setText("2500");
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.tv_remaininga));
+        tap(activity.findViewById(R.id.bt_apply));
+        assertEquals("可用数量不足，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.hits.get("sendXSales"));
     }
 
     @Test
@@ -143,9 +180,11 @@ public class SupplierGysSalesActivityTest {
         actuala.setText("999");
         tap(apply);
         assertEquals("本轮出价数量需大于最低出价数量，请重新输入", ShadowToast.getTextOfLatestToast());
-        actuala.setText("12001");
-        tap(apply);
-        assertEquals("可用数量不足，请重新输入", ShadowToast.getTextOfLatestToast());
+        for (String over : new String[] {"12001", "12345678901"}) {
+            actuala.setText(over);
+            tap(apply);
+            assertEquals("可用数量不足，请重新输入", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(backend.hits.get("sendXSales"));
 
         backend.replies.put("sendXSales", "{\"code\":0,\"msg\":\"本轮已截止\"}");

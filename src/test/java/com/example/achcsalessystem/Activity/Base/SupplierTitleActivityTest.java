@@ -87,6 +87,9 @@ public class SupplierTitleActivityTest {
         backend.replies.put("getsuppliera", "{\"code\":0,\"msg\":\"表单不存在\"}");
         open();
         assertEquals("表单不存在", ShadowToast.getTextOfLatestToast());
+        backend.replies.put("getsuppliera", "{\"code\":1,\"msg\":\"暂无供应商\",\"details\":[]}");
+        open();
+        assertEquals("暂无供应商", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         backend.stop();
