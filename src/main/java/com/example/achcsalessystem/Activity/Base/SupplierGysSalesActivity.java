@@ -430,28 +430,28 @@ public class SupplierGysSalesActivity extends BaseActivity {
                 actuala = getgyslsSalesEntity.getDetails().get(i).getSubproject().get(0).getActuala();
                 // A field containing "&#" yields one list entry per piece. Several pieces in one
                 // field shift the positions of later rounds against the other lists.
-                String[] ss = lunshuno.split(regString);
-                String[] ss1 = shuoming1.split(regString);
-                String[] ss2 = amoney.split(regString);
-                String[] ss3 = deduct.split(regString);
-                String[] ss4 = suppliera.split(regString);
-                String[] ss5 = numbera.split(regString);
-                String[] ss6 = auantitya.split(regString);
-                String[] ss7 = canSellQtya.split(regString);
-                String[] ss8 = auantitym.split(regString);
-                String[] ss9 = remaininga.split(regString);
-                String[] ss10 = actuala.split(regString);
-                lunshunoList.addAll(Arrays.asList(ss));
-                shuoming1List.addAll(Arrays.asList(ss1));
-                amoneyList.addAll(Arrays.asList(ss2));
-                deductList.addAll(Arrays.asList(ss3));
-                supplieraList.addAll(Arrays.asList(ss4));
-                numberaList.addAll(Arrays.asList(ss5));
-                auantityaList.addAll(Arrays.asList(ss6));
-                canSellQtyaList.addAll(Arrays.asList(ss7));
-                auantitymList.addAll(Arrays.asList(ss8));
-                remainingaList.addAll(Arrays.asList(ss9));
-                actualaList.addAll(Arrays.asList(ss10));
+                String[] splitLunshuno = lunshuno.split(regString);
+                String[] splitShuoming1 = shuoming1.split(regString);
+                String[] splitAmoney = amoney.split(regString);
+                String[] splitDeduct = deduct.split(regString);
+                String[] splitSuppliera = suppliera.split(regString);
+                String[] splitNumbera = numbera.split(regString);
+                String[] splitAuantitya = auantitya.split(regString);
+                String[] splitCansellqtya = canSellQtya.split(regString);
+                String[] splitAuantitym = auantitym.split(regString);
+                String[] splitRemaininga = remaininga.split(regString);
+                String[] splitActuala = actuala.split(regString);
+                lunshunoList.addAll(Arrays.asList(splitLunshuno));
+                shuoming1List.addAll(Arrays.asList(splitShuoming1));
+                amoneyList.addAll(Arrays.asList(splitAmoney));
+                deductList.addAll(Arrays.asList(splitDeduct));
+                supplieraList.addAll(Arrays.asList(splitSuppliera));
+                numberaList.addAll(Arrays.asList(splitNumbera));
+                auantityaList.addAll(Arrays.asList(splitAuantitya));
+                canSellQtyaList.addAll(Arrays.asList(splitCansellqtya));
+                auantitymList.addAll(Arrays.asList(splitAuantitym));
+                remainingaList.addAll(Arrays.asList(splitRemaininga));
+                actualaList.addAll(Arrays.asList(splitActuala));
 
             }
             // The row count is the number of rounds shown, not the size of the split lists. With 3

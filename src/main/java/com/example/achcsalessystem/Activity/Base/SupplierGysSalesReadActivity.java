@@ -344,8 +344,8 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 // Every field is split on "&#" and all pieces are appended, so a value like "a&#b"
                 // adds two entries to its list while other fields add one; the lists then differ
                 // in length and row i reads values from different details.
-                String[] splitshuoming1 = lunshuno.split(regString);
-                String[] splitContent = shuoming1.split(regString);
+                String[] splitLunshuno = lunshuno.split(regString);
+                String[] splitShuoming1 = shuoming1.split(regString);
                 String[] splitAmoney = amoney.split(regString);
                 String[] splitDeduct = deduct.split(regString);
                 String[] splitSuppliera = suppliera.split(regString);
@@ -356,8 +356,8 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                 String[] splitRemaininga = remaininga.split(regString);
                 String[] splitActuala = actuala.split(regString);
 
-                lunshunoList.addAll(Arrays.asList(splitshuoming1));
-                shuoming1List.addAll(Arrays.asList(splitContent));
+                lunshunoList.addAll(Arrays.asList(splitLunshuno));
+                shuoming1List.addAll(Arrays.asList(splitShuoming1));
                 amoneyList.addAll(Arrays.asList(splitAmoney));
                 deductList.addAll(Arrays.asList(splitDeduct));
                 supplieraList.addAll(Arrays.asList(splitSuppliera));
