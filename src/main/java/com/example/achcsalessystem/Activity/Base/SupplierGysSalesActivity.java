@@ -303,7 +303,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 requestQueue.stop();
-                parseObjectNew(response.toString());
+                parseGysSales(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
@@ -329,7 +329,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
         requestQueue.add(request);
     }
 
-    private void parseObjectNew(String ret) {
+    private void parseGysSales(String ret) {
 
 
         Gson gson = new Gson();
@@ -373,7 +373,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 requestQueue.stop();
-                parseObjectNew1(response.toString());
+                parseGyslsSales(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
@@ -398,7 +398,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
         requestQueue.add(request);
     }
 
-    private void parseObjectNew1(String ret) {
+    private void parseGyslsSales(String ret) {
 
 
         Gson gson = new Gson();
@@ -497,7 +497,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 requestQueue.stop();
-                parseObjectNew2(response.toString());
+                parseSendXSales(response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
@@ -522,7 +522,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
     }
 
 
-    private void parseObjectNew2(String ret) {
+    private void parseSendXSales(String ret) {
 
 
         Gson gson = new Gson();

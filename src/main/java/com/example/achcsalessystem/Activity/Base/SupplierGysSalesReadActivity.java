@@ -197,7 +197,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         requestQueue.stop();
-                        parseObjectNew(response.toString());
+                        parseGysSales(response.toString());
 
                     }
                 },
@@ -228,7 +228,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
-    private void parseObjectNew(String result) {
+    private void parseGysSales(String result) {
         Gson gson = new Gson();
         getgysSalesEntity = new GetgysSalesEntity();
         getgysSalesEntity = gson.fromJson(result, GetgysSalesEntity.class);
@@ -277,7 +277,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         requestQueue.stop();
-                        parseObjectNew1(response.toString());
+                        parseGyslsSales(response.toString());
 
                     }
                 },
@@ -304,7 +304,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
-    private void parseObjectNew1(String result) {
+    private void parseGyslsSales(String result) {
         Gson gson = new Gson();
         getgyslsSalesEntity = new GetgyslsSalesEntity();
         getgyslsSalesEntity = gson.fromJson(result, GetgyslsSalesEntity.class);
@@ -513,7 +513,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         public int getItemCount() {
 
             int s= 0;
-            // rowcount is null until parseObjectNew1 succeeds, but the adapter is created only
+            // rowcount is null until parseGyslsSales succeeds, but the adapter is created only
             // after it is set, so this check sees a number string such as "3", never null.
             if (!rowcount.isEmpty()) {
                 s = Integer.parseInt(rowcount);

@@ -132,7 +132,7 @@ public class SupplierTitleActivity extends BaseActivity {
             public void onResponse(JSONObject object) {
                 queue.stop();
                 proDialog.dismiss();
-                parseObjectNew(object.toString());
+                parseSuppliera(object.toString());
             }
 
         }, new Response.ErrorListener() {
@@ -155,7 +155,7 @@ public class SupplierTitleActivity extends BaseActivity {
         queue.add(request);
     }
 
-    private void parseObjectNew(String data) {
+    private void parseSuppliera(String data) {
         Gson gson = new Gson();
         getsupplieraEntity = new GetsupplieraEntity();
         getsupplieraEntity = gson.fromJson(data,GetsupplieraEntity.class);
