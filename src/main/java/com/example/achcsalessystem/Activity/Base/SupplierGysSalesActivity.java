@@ -141,7 +141,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
     List<String> auantitymList = new ArrayList<>();
     List<String> remainingaList = new ArrayList<>();
     List<String> actualaList = new ArrayList<>();
-    List<String> mageList = new ArrayList<>();
+    List<String> rowcountList = new ArrayList<>();
     String lunshuno;
     String shuoming1;
     String amoney;
@@ -458,7 +458,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
             // rounds and no "&#" in any field, each list gets 3 entries and 3 rows are shown.
             rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size() - skipped);
             // rowcount is a decimal number string, so this always yields a one-element list.
-            mageList = Arrays.asList((rowcount).split(regString, -1));
+            rowcountList = Arrays.asList((rowcount).split(regString, -1));
             // 创建一个线性布局管理器
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             // 默认是Vertical，可以不写
@@ -466,7 +466,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
             // 给RecyclerView设置布局管理器
             rv.setLayoutManager(layoutManager);
             // 创建数据适配器
-            adapter = new MyAdapter(this, mageList);
+            adapter = new MyAdapter(this, rowcountList);
             // 给RecyclerView设置适配器
             rv.setAdapter(adapter);
             // 给RecyclerView 设置Item 分割线

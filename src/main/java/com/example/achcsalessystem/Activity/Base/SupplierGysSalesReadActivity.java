@@ -124,7 +124,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
     List<String> auantitymList = new ArrayList<>();
     List<String> remainingaList = new ArrayList<>();
     List<String> actualaList = new ArrayList<>();
-    List<String> mageList = new ArrayList<>();
+    List<String> rowcountList = new ArrayList<>();
     String rowcount;
     Map<String, Object> map = new HashMap<>();
     private MyAdapter adapter;
@@ -370,15 +370,15 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
             }
             rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size() - skipped);
             // rowcount holds only the decimal detail count, so splitting on "&#" yields a single
-            // element, and with limit -1 an empty string still gives one element; mageList is
+            // element, and with limit -1 an empty string still gives one element; rowcountList is
             // therefore always one entry and is never read for sizing, since getItemCount parses
             // rowcount instead.
-            mageList = Arrays.asList(rowcount.split(regString, -1));
+            rowcountList = Arrays.asList(rowcount.split(regString, -1));
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             rv.setLayoutManager(layoutManager);
-            adapter = new MyAdapter(this, mageList);
+            adapter = new MyAdapter(this, rowcountList);
             rv.setAdapter(adapter);
 
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -420,10 +420,10 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         // Returns true only when the focused view is an EditText and the touch falls outside it; a
         // null or non-text focus never hides the keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] leftTop = {0, 0};
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0],
+                    top = leftTop[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Edges use strict comparisons, so a touch exactly on the EditText border counts as
@@ -512,13 +512,13 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         @Override
         public int getItemCount() {
 
-            int s= 0;
+            int itemCount= 0;
             // rowcount is null until parseGyslsSales succeeds, but the adapter is created only
             // after it is set, so this check sees a number string such as "3", never null.
             if (!rowcount.isEmpty()) {
-                s = Integer.parseInt(rowcount);
+                itemCount = Integer.parseInt(rowcount);
             }
-            return s;
+            return itemCount;
         }
 
         public Object getItem(int i) {

@@ -82,7 +82,7 @@ public class SupplierTitleActivity extends BaseActivity {
     String regString = "&#";
     String frmNo="";
     String rowCount1="";
-    int k=0;
+    int supplierIndex=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class SupplierTitleActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvSuppliera.setText(supplieraString.get(options1));
                 suppliera = supplieraString.get(options1);
-                k=options1;
+                supplierIndex=options1;
             }
         }).addOnCancelClickListener(new View.OnClickListener() {
             @Override
@@ -219,19 +219,19 @@ public class SupplierTitleActivity extends BaseActivity {
                         ToastUtil.show(SupplierTitleActivity.this, "请输入厂商名称");
                         return;
                     }
-                    String numberaSb = tvNumbera.getText().toString().trim();
-                    if (TextUtils.isEmpty(numberaSb)) {
+                    String enteredNumbera = tvNumbera.getText().toString().trim();
+                    if (TextUtils.isEmpty(enteredNumbera)) {
                         ToastUtil.show(SupplierTitleActivity.this, "请输入手机号码");
                         return;
                     }
-                    if (!numberaSb.equals(numberaString.get(k))){
+                    if (!enteredNumbera.equals(numberaString.get(supplierIndex))){
                         ToastUtil.show(SupplierTitleActivity.this, "请填写竞价时所留手机号码");
                         return;
                     }
                     Intent intent = new Intent(SupplierTitleActivity.this, SupplierGysSalesActivity.class);
                     intent.putExtra("frmno",frmNo);
                     intent.putExtra("rowcount1",rowCount1);
-                    intent.putExtra("count",String.valueOf(k+1));
+                    intent.putExtra("count",String.valueOf(supplierIndex+1));
                     startActivity(intent);
                     break;
             }
