@@ -244,7 +244,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
         } else {
             // With an empty entry, the remaining field mirrors the can-sell text as it is, commas
             // included.
-            tvRemaininga.setText(String.valueOf(tvCanSellQtya.getText().toString().trim()));
+            tvRemaininga.setText(tvCanSellQtya.getText().toString().trim());
         }
     }
 
@@ -333,7 +333,6 @@ public class SupplierGysSalesActivity extends BaseActivity {
 
 
         Gson gson = new Gson();
-        getgysSalesEntity = new GetgysSalesEntity();
         getgysSalesEntity = gson.fromJson(ret, GetgysSalesEntity.class);
         // Only code 1 with a round and its subproject counts as success. Anything else shows the
         // server's msg.
@@ -402,7 +401,6 @@ public class SupplierGysSalesActivity extends BaseActivity {
 
 
         Gson gson = new Gson();
-        getgyslsSalesEntity = new GetgyslsSalesEntity();
         getgyslsSalesEntity = gson.fromJson(ret, GetgyslsSalesEntity.class);
         // Only code 1 fills the history list. Any other code shows the server's msg and leaves rv
         // empty.
@@ -458,7 +456,7 @@ public class SupplierGysSalesActivity extends BaseActivity {
             // rounds and no "&#" in any field, each list gets 3 entries and 3 rows are shown.
             rowcount = String.valueOf(getgyslsSalesEntity.getDetails().size() - skipped);
             // rowcount is a decimal number string, so this always yields a one-element list.
-            rowcountList = Arrays.asList((rowcount).split(regString, -1));
+            rowcountList = Arrays.asList(rowcount.split(regString, -1));
             // 创建一个线性布局管理器
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             // 默认是Vertical，可以不写
@@ -526,7 +524,6 @@ public class SupplierGysSalesActivity extends BaseActivity {
 
 
         Gson gson = new Gson();
-        getsendXSalesEntity = new GetsendXSalesEntity();
         getsendXSalesEntity = gson.fromJson(ret, GetsendXSalesEntity.class);
         // On success, the read-only screen is opened with the same three extras this screen
         // received. This screen stays on the back stack.

@@ -230,7 +230,6 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
     }
     private void parseGysSales(String result) {
         Gson gson = new Gson();
-        getgysSalesEntity = new GetgysSalesEntity();
         getgysSalesEntity = gson.fromJson(result, GetgysSalesEntity.class);
 
 
@@ -306,7 +305,6 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
     }
     private void parseGyslsSales(String result) {
         Gson gson = new Gson();
-        getgyslsSalesEntity = new GetgyslsSalesEntity();
         getgyslsSalesEntity = gson.fromJson(result, GetgyslsSalesEntity.class);
 
 
@@ -461,9 +459,7 @@ public class SupplierGysSalesReadActivity extends BaseActivity {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view;
-
-            view = mInflater.inflate(R.layout.activity_suppliergyssaleso, parent, false);
+            View view = mInflater.inflate(R.layout.activity_suppliergyssaleso, parent, false);
 
             ViewHolder holder = new ViewHolder(view);
 

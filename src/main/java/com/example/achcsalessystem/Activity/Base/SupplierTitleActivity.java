@@ -157,7 +157,6 @@ public class SupplierTitleActivity extends BaseActivity {
 
     private void parseSuppliera(String data) {
         Gson gson = new Gson();
-        getsupplieraEntity = new GetsupplieraEntity();
         getsupplieraEntity = gson.fromJson(data,GetsupplieraEntity.class);
         if (getsupplieraEntity.getCode() == 1 && !getsupplieraEntity.getDetails().isEmpty()) {
             for (int i = 0; i < getsupplieraEntity.getDetails().get(0).getSubproject().size(); i++) {
